@@ -50,7 +50,7 @@ public class Activity_Suit extends Activity {
 		return Bitmap.createBitmap (source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 	}
 	// Renders the layout into a bitmap and passes it through BitmapUtils.trimBitmap.
-	private Bitmap captureLayout (RelativeLayout layout) {
+	Bitmap captureLayout (RelativeLayout layout) {
 		// The bitmap takes the layout's current size, so the view must already be laid out. A
 		// width or height of 0 makes createBitmap throw IllegalArgumentException.
 		try {
@@ -141,7 +141,7 @@ public class Activity_Suit extends Activity {
 	 * The dialog is not cancelable, so only the listener on imgDone can close it. helpCount is a
 	 * one-element array so that listener can advance the step, which starts at 1.
 	 */
-	private void showHelpDialog() {
+	void showHelpDialog() {
 		final Dialog dialog = new Dialog(this);
 		dialog.setCancelable(false);
 		// requestFeature must come before setContentView. Otherwise Android throws

@@ -26,14 +26,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.spcm.man.profession.photo.suit.editor.AdsUtils;
+import com.spcm.man.profession.photo.suit.editor.AdUtils;
 import com.spcm.man.profession.photo.suit.editor.Activity_Cut_Bitmap;
 import com.spcm.man.profession.photo.suit.editor.Activity_Smoothness;
 import com.spcm.man.profession.photo.suit.editor.ZoomTouchListener;
 
 public class Activity_Trim_Face extends Activity implements View.OnClickListener{
 
-    private com.facebook.ads.o adView;
+    private com.facebook.ads.AdView adView;
 
     TrimImageView editView;
     private TrimImageView previewView;
@@ -544,10 +544,10 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         setContentView(com.spcm.man.profession.photo.suit.editor.R.layout.activity_trim_face);
 
         bannerLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linearBannerAds);
-        if (AdsUtils.isAdsEnabled(getApplicationContext())) {
-            adView = new com.facebook.ads.o(this,
+        if (AdUtils.canShowBanner(getApplicationContext())) {
+            adView = new com.facebook.ads.AdView(this,
                     getString(com.spcm.man.profession.photo.suit.editor.R.string.FB_bannerads),
-                    com.facebook.ads.n.c);
+                    com.facebook.ads.AdSize.c);
             bannerLayout.addView(adView);
             adView.a();
         } else {

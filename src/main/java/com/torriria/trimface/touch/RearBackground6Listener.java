@@ -1,0 +1,32 @@
+package com.torriria.trimface.touch;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.spcm.man.profession.photo.suit.editor.R;
+
+/**
+ * Loads suit_rear_bg_6, fits it into the bitmapWidth x bitmapHeight box and shows it in
+ * shareImage. saveLayout is then given the scaled bitmap's exact size, so both match.
+ */
+class RearBackground6Listener implements View.OnClickListener {
+    final Activity_Suit activity;
+
+    RearBackground6Listener(Activity_Suit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        RearBackground6Listener.this.activity.currentBitmap = BitmapFactory.decodeResource(RearBackground6Listener.this.activity
+                .getResources(), R.drawable.suit_rear_bg_6);
+        RearBackground6Listener.this.activity.currentBitmap = BitmapUtils.scaleToFit(RearBackground6Listener.this.activity.currentBitmap,
+                RearBackground6Listener.this.activity.bitmapWidth, RearBackground6Listener.this.activity.bitmapHeight);
+        RearBackground6Listener.this.activity.shareImage.setImageBitmap(RearBackground6Listener.this.activity.currentBitmap);
+        RearBackground6Listener.this.activity.saveLayout.setLayoutParams(new RelativeLayout.LayoutParams(RearBackground6Listener.this.activity.currentBitmap
+                .getWidth(), RearBackground6Listener.this.activity.currentBitmap.getHeight()));
+        // 0 is fully transparent, so only the bitmap shows.
+        RearBackground6Listener.this.activity.saveLayout.setBackgroundColor(0);
+    }
+}
