@@ -122,6 +122,8 @@ class TrimImageView extends ImageView {
 
     void setUndoRedoListener(OnUndoRedoListener listener) {
         undoRedoListener = listener;
+        // A new picture has no steps yet: the buttons show that from the start.
+        changed();
     }
 
     void setActionListener(OnActionListener listener) {

@@ -176,6 +176,7 @@ public class Activity_Trim_FaceTest {
         assertEquals(View.GONE, visibility(R.id.relativeTutorial1));
         assertTrue(a.findViewById(R.id.relativeSmoothSave).isEnabled());
         assertTrue(a.findViewById(R.id.ibEraseHeader).isEnabled());
+        assertFalse(a.undoButton.isEnabled());
         // The user's photo, ready to erase.
         assertEquals(A, px(20, 100));
         seek(R.id.seekEraseOffset, 300);

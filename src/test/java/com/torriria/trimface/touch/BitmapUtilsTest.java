@@ -46,6 +46,7 @@ public class BitmapUtilsTest {
     @Test
     public void loadBitmapThrowsForAFileThatIsNoPicture() throws IOException {
         File file = File.createTempFile("not", ".png");
+        file.deleteOnExit();
         try (FileWriter writer = new FileWriter(file)) {
             writer.write("text");
         }

@@ -32,6 +32,7 @@ public class Activity_Cut_BitmapTest {
     @Test
     public void aPickedPictureOpensTheEraser() throws IOException {
         File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
