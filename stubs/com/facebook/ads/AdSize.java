@@ -3,11 +3,5 @@ package com.facebook.ads;
 
 public class AdSize {
     /** The standard 50 dp high banner. */
-    public static final AdSize c = new AdSize(50);
-
-    public final int heightDp;
-
-    private AdSize(int heightDp) {
-        this.heightDp = heightDp;
-    }
+    public static final AdSize c = new AdSize();
 }

@@ -23,7 +23,7 @@ public class InterstitialAd implements Ad {
             @Override
             public void run() {
                 if (listener != null && !destroyed) {
-                    listener.onError(InterstitialAd.this, new AdError(1001, "No fill"));
+                    listener.onError(InterstitialAd.this, new AdError());
                 }
             }
         });

@@ -4,22 +4,14 @@ package com.google.android.gms.ads;
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    final boolean childDirected;
-
-    AdRequest(boolean childDirected) {
-        this.childDirected = childDirected;
-    }
-
     public static class Builder {
-        private boolean childDirected;
-
+        /** Nothing is ever served here, so the tag changes nothing. */
         public Builder tagForChildDirectedTreatment(boolean tag) {
-            childDirected = tag;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(childDirected);
+            return new AdRequest();
         }
     }
 }
