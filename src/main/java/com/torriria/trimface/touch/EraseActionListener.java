@@ -30,6 +30,7 @@ class EraseActionListener implements TrimImageView.OnActionListener {
                 break;
             case 3:
                 a.cropTutorialLayout.setVisibility(View.GONE);
+                a.cutLayout.setVisibility(View.GONE);
                 open(a.undoLayout, a.restoreButton);
                 break;
             case 4:

@@ -160,6 +160,7 @@ public class Activity_Trim_FaceTest {
         touch(10, 220, 60, 220, 60, 260, 10, 260, 10, 260);
         assertEquals(View.VISIBLE, visibility(R.id.relEraseUndo));
         assertEquals(View.GONE, visibility(R.id.linEraseTutorialCropInOut));
+        assertEquals(View.GONE, visibility(R.id.relCut));
         assertTrue(a.restoreButton.isEnabled());
         assertFalse(a.zoomButton.isEnabled());
 
