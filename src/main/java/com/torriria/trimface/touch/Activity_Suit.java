@@ -387,12 +387,12 @@ public class Activity_Suit extends Activity {
 		super.onPause();
 	}
 
-	// 9072: image picked through the chooser; 9062: image stored in photoFile.
+	// 9072: image picked through the chooser; 9062: image stored in photoFile, if one was set.
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
-		// A cancelled pick changes nothing. A failed load is only logged, and the previous bitmap
-		// and layout stay in place.
+		// A cancelled pick, or a 9062 result with no photoFile, changes nothing. A failed load is
+		// only logged, and the previous bitmap and layout stay in place.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode==9072) {
 				try {
@@ -407,7 +407,7 @@ public class Activity_Suit extends Activity {
 					e.printStackTrace();
 				}
 			}
-			if(requestCode == 9062){
+			if(requestCode == 9062 && photoFile != null){
 				try {
 					currentBitmap = BitmapUtils.loadBitmap (Uri.fromFile (photoFile), Activity_Suit.this);
 					currentBitmap = BitmapUtils.scaleToFit (currentBitmap, bitmapWidth, bitmapHeight);

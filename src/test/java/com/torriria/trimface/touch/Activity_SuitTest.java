@@ -114,7 +114,7 @@ public class Activity_SuitTest {
     }
 
     @Test
-    public void albumPictureFitsTheBoxAndCancelKeepsTheBackground() throws Exception {
+    public void albumPictureFitsTheBoxAndCancelOrNoStoredPhotoKeepsTheBackground() throws Exception {
         start();
         Bitmap before = shown(a.shareImage);
         click("buttonSuitAlbum");
@@ -122,6 +122,8 @@ public class Activity_SuitTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(a).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertSame(before, shown(a.shareImage));
+        a.onActivityResult(9062, Activity.RESULT_OK, null);
         assertSame(before, shown(a.shareImage));
 
         File file = new File(a.getCacheDir(), "wide.png");
