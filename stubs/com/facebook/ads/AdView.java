@@ -11,10 +11,9 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     /** Loads an ad: there is no ad server, so nothing arrives and the view stays empty. */
-    public void a() {
+    public void loadAd() {
     }
 
-    /** Destroys the banner. */
-    public void b() {
+    public void destroy() {
     }
 }

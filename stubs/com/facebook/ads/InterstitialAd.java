@@ -18,7 +18,7 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads an ad; the answer comes through the main Looper, after the caller has set its listener. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,7 +35,7 @@ public class InterstitialAd implements Ad {
     }
 
     /** Destroys the ad; no callback follows. */
-    public void c() {
+    public void destroy() {
         destroyed = true;
     }
 }

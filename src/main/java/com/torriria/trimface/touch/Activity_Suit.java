@@ -218,7 +218,7 @@ public class Activity_Suit extends Activity {
 			adProgressDialog.setCancelable(false);
 			adProgressDialog.show();
 			facebookInterstitial = new com.facebook.ads.InterstitialAd (Activity_Suit.this, getString (R.string.FB_interstitialAd));
-			facebookInterstitial.a();
+			facebookInterstitial.loadAd();
 			facebookInterstitial.setAdListener(new SuitAdListener(this));
 		} catch (Exception e) {
 		}
@@ -226,9 +226,9 @@ public class Activity_Suit extends Activity {
 		bannerLayout=(LinearLayout) findViewById(R.id.linearBannerAds);
 		// When banners are not allowed, the container is given height 0 so it takes no space.
 		if(AdUtils.canShowBanner(getApplicationContext())) {
-			bannerAd = new com.facebook.ads.AdView (Activity_Suit.this, getString(R.string.FB_bannerads), com.facebook.ads.AdSize.c);
+			bannerAd = new com.facebook.ads.AdView (Activity_Suit.this, getString(R.string.FB_bannerads), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			bannerLayout.addView(bannerAd);
-			bannerAd.a();
+			bannerAd.loadAd();
 		} else{
 			bannerLayout.getLayoutParams().height = 0;
 		}
@@ -359,10 +359,10 @@ public class Activity_Suit extends Activity {
 		// Teardown errors are ignored so super.onDestroy is always reached.
 		try {
 			if (bannerAd != null) {
-				bannerAd.b();
+				bannerAd.destroy();
 			}
 			if (facebookInterstitial != null) {
-				facebookInterstitial.c();
+				facebookInterstitial.destroy();
 			}
 			if (adProgressDialog.isShowing() || adProgressDialog != null) {
 				adProgressDialog.dismiss();
@@ -377,7 +377,7 @@ public class Activity_Suit extends Activity {
 		// Errors are ignored so super.onPause is always reached.
 		try {
 			if (facebookInterstitial != null) {
-				facebookInterstitial.c();
+				facebookInterstitial.destroy();
 			}
 			if (adProgressDialog.isShowing() || adProgressDialog != null) {
 				adProgressDialog.dismiss();

@@ -547,9 +547,9 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         if (AdUtils.canShowBanner(getApplicationContext())) {
             adView = new com.facebook.ads.AdView(this,
                     getString(com.spcm.man.profession.photo.suit.editor.R.string.FB_bannerads),
-                    com.facebook.ads.AdSize.c);
+                    com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             bannerLayout.addView(adView);
-            adView.a();
+            adView.loadAd();
         } else {
             // With ads off, the banner container is collapsed to zero height so it takes no space.
             bannerLayout.getLayoutParams().height = 0;
@@ -611,7 +611,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
     protected void onDestroy() {
         // adView exists only when ads were enabled in onCreate.
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
         super.onDestroy();
     }

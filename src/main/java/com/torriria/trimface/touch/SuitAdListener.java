@@ -16,7 +16,7 @@ class SuitAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         this.activity.scheduleDelayedAction();
     }
 
@@ -30,22 +30,22 @@ class SuitAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
         if(this.activity.adProgressDialog.isShowing()){
             this.activity.adProgressDialog.dismiss();
         }
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
         if(this.activity.adProgressDialog.isShowing()){
             this.activity.adProgressDialog.dismiss();
         }
