@@ -79,10 +79,10 @@ public class Activity_Suit extends Activity {
 	int selectedIndex = -1;
 	ImageView shareImage;
 	RelativeLayout saveLayout;
-	RelativeLayout suitBottomLayout, smoothBottomLayout, smoothLayout;
+	RelativeLayout suitBottomLayout, backgroundsBottomLayout, smoothLayout;
 	LinearLayout mainBitmapLayout;
 
-	private Button bgColorButton, albumButton, suitCloseButton, hscCloseButton;
+	private Button bgColorButton, albumButton, suitCloseButton, backgroundsCloseButton;
 	Button background1Button;
 	private Button background2Button, background3Button, background4Button, background5Button, background6Button, background7Button, background8Button, background9Button, background10Button;
 
@@ -241,10 +241,10 @@ public class Activity_Suit extends Activity {
 
 		mainBitmapLayout = (LinearLayout) findViewById (R.id.linearMainBitmap);
 		suitBottomLayout = (RelativeLayout) findViewById (R.id.relativeSuitBottom);
-		smoothBottomLayout = (RelativeLayout) findViewById (R.id.relativeSmoothBottom1);
+		backgroundsBottomLayout = (RelativeLayout) findViewById (R.id.relativeSmoothBottom1);
 		backgroundsImage = (ImageView) findViewById (R.id.imgSuitBackgrounds);
 		suitPreviewImage = (ImageView) findViewById (R.id.imgSuit);
-		hscCloseButton = (Button) findViewById (R.id.buttonCloseHSC);
+		backgroundsCloseButton = (Button) findViewById (R.id.buttonCloseHSC);
 		suitCloseButton = (Button) findViewById (R.id.btnHscSuitClose);
 		helpImage = (ImageView) findViewById (R.id.imgSuitHelp);
 		saveLayout = (RelativeLayout) findViewById (R.id.relativeSave2);
@@ -329,7 +329,7 @@ public class Activity_Suit extends Activity {
 
 		backgroundsImage.setOnClickListener (new BackgroundsClickListener (Activity_Suit.this));
 
-		hscCloseButton.setOnClickListener (new HscCloseClickListener (Activity_Suit.this));
+		backgroundsCloseButton.setOnClickListener (new BackgroundsCloseClickListener (Activity_Suit.this));
 
 		suitCloseButton.setOnClickListener (new SuitCloseClickListener (Activity_Suit.this));
 

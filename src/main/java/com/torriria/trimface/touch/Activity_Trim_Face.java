@@ -223,7 +223,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         cutSeek = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekCut);
 
         // One listener instance serves all three bars.
-        SeekListener listener = new SeekListener(this);
+        OffsetSeekListener listener = new OffsetSeekListener(this);
         eraseOffsetSeek.setOnSeekBarChangeListener(listener);
         thresholdSeek.setOnSeekBarChangeListener(listener);
         cutSeek.setOnSeekBarChangeListener(listener);
@@ -283,8 +283,8 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
     /**
      * Hands the image change to the UI thread, because views may only be touched there.
      */
-    public void postImageUpdate(ImageView tv, int imgId, boolean active) {
-        runOnUiThread(new ImageUpdateA(this, tv, imgId, active));
+    public void postImageUpdate(ImageView view, int imgId, boolean active) {
+        runOnUiThread(new ImageUpdateRunnable(this, view, imgId, active));
     }
 
     final void setupEditViews() {
@@ -376,7 +376,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 
         // The tutorial and the normal session install different action listeners on the edit view.
         if (needTutorial) {
-            editView.setActionListener(new EraseActionListener(this));
+            editView.setActionListener(new TutorialActionListener(this));
         } else {
             editView.setActionListener(new CutActionListener(this));
         }
@@ -429,10 +429,10 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
      * Highlights the chosen tool in both tab strips and shows that tool's seek panel and header
      * text. The Erase and Restore tabs share eraseOffsetSeek. Zoom shows no seek panel.
      */
-    public void selectTab(int tabId, boolean b) {
+    public void selectTab(int tabId, boolean selected) {
         // mainTabs, eraseTabs, mainLabels and eraseLabels are index-aligned: 0 Erase, 1 Auto, 2
         // Cut, 3 Restore, 4 Zoom. Both tab strips are coloured together. Matching is only against
-        // mainTabs ids, so an eraseTabs id passed here highlights nothing. With b false, the
+        // mainTabs ids, so an eraseTabs id passed here highlights nothing. With selected false, the
         // matching tab is also drawn unselected.
         for (int i = 0; i < mainTabs.length; i++) {
             if (mainTabs[i].getId() != tabId) {
@@ -441,7 +441,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
                 mainLabels[i].setTextColor(Color.BLACK);
                 eraseLabels[i].setTextColor(Color.BLACK);
             } else {
-                if (b) {
+                if (selected) {
                     mainTabs[i].setBackgroundColor(
                             getResources().getColor(com.spcm.man.profession.photo.suit.editor.R.color.color_select));
                     eraseTabs[i].setBackgroundColor(
@@ -643,7 +643,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
                     ProgressDialog dialog = ProgressDialog.show(this, "",
                             getString(com.spcm.man.profession.photo.suit.editor.R.string.string_file_46) + "...", true);
                     dialog.setCancelable(false);
-                    new Thread(new SaveProgressRunnable(this, dialog)).start();
+                    new Thread(new UndoProgressRunnable(this, dialog)).start();
                     break;
 
                 case com.spcm.man.profession.photo.suit.editor.R.id.ibEraseRedo:

@@ -14,7 +14,7 @@ class BackgroundsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        this.activity.smoothBottomLayout.setVisibility(View.VISIBLE);
+        this.activity.backgroundsBottomLayout.setVisibility(View.VISIBLE);
         this.activity.suitBottomLayout.setVisibility(View.GONE);
     }
 }

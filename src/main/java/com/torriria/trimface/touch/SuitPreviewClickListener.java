@@ -15,6 +15,6 @@ class SuitPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         this.activity.suitBottomLayout.setVisibility(View.VISIBLE);
-        this.activity.smoothBottomLayout.setVisibility(View.GONE);
+        this.activity.backgroundsBottomLayout.setVisibility(View.GONE);
     }
 }

@@ -152,18 +152,18 @@ public class Activity_SuitTest {
     @Test
     public void panelsOpenOneAtATimeAndClose() {
         start();
-        assertEquals(View.GONE, a.smoothBottomLayout.getVisibility());
+        assertEquals(View.GONE, a.backgroundsBottomLayout.getVisibility());
         assertEquals(View.GONE, a.suitBottomLayout.getVisibility());
         click("imgSuitBackgrounds");
-        assertEquals(View.VISIBLE, a.smoothBottomLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.backgroundsBottomLayout.getVisibility());
         click("imgSuit");
         assertEquals(View.VISIBLE, a.suitBottomLayout.getVisibility());
-        assertEquals(View.GONE, a.smoothBottomLayout.getVisibility());
+        assertEquals(View.GONE, a.backgroundsBottomLayout.getVisibility());
         click("btnHscSuitClose");
         assertEquals(View.GONE, a.suitBottomLayout.getVisibility());
         click("imgSuitBackgrounds");
         click("buttonCloseHSC");
-        assertEquals(View.GONE, a.smoothBottomLayout.getVisibility());
+        assertEquals(View.GONE, a.backgroundsBottomLayout.getVisibility());
     }
 
     @Test

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the backgrounds panel.
  */
-class HscCloseClickListener implements View.OnClickListener {
+class BackgroundsCloseClickListener implements View.OnClickListener {
     final Activity_Suit activity;
 
-    HscCloseClickListener(Activity_Suit activity) {
+    BackgroundsCloseClickListener(Activity_Suit activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View arg0) {
-        this.activity.smoothBottomLayout.setVisibility(View.GONE);
+        this.activity.backgroundsBottomLayout.setVisibility(View.GONE);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Serves the three offset bars: progress holds the edit view's offset shifted by 300.
  */
-class SeekListener implements SeekBar.OnSeekBarChangeListener {
+class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Activity_Trim_Face activity;
 
-    SeekListener(Activity_Trim_Face activity) {
+    OffsetSeekListener(Activity_Trim_Face activity) {
         this.activity = activity;
     }
 

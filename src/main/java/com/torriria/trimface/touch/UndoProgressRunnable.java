@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 /**
  * The undo step, run on a worker thread; closes the progress dialog when done.
  */
-class SaveProgressRunnable implements Runnable {
+class UndoProgressRunnable implements Runnable {
     final Activity_Trim_Face activity;
     private final ProgressDialog dialog;
 
-    SaveProgressRunnable(Activity_Trim_Face activity, ProgressDialog dialog) {
+    UndoProgressRunnable(Activity_Trim_Face activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import android.widget.ImageButton;
  * The tutorial's: after a finished edit in a tool's step, opens the next tool's step (Erase,
  * Auto, Cut, Restore, then Zoom).
  */
-class EraseActionListener implements TrimImageView.OnActionListener {
+class TutorialActionListener implements TrimImageView.OnActionListener {
     final Activity_Trim_Face activity;
 
-    EraseActionListener(Activity_Trim_Face activity) {
+    TutorialActionListener(Activity_Trim_Face activity) {
         this.activity = activity;
     }
 

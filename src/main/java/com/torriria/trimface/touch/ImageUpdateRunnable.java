@@ -5,13 +5,13 @@ import android.widget.ImageView;
 /**
  * Sets the image and the enabled state of one view; runs on the UI thread.
  */
-class ImageUpdateA implements Runnable {
+class ImageUpdateRunnable implements Runnable {
     final Activity_Trim_Face activity;
     private final ImageView view;
     private final int imgId;
     private final boolean active;
 
-    ImageUpdateA(Activity_Trim_Face activity, ImageView view, int imgId, boolean active) {
+    ImageUpdateRunnable(Activity_Trim_Face activity, ImageView view, int imgId, boolean active) {
         this.activity = activity;
         this.view = view;
         this.imgId = imgId;
