@@ -1,6 +1,7 @@
 package com.torriria.trimface.touch;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -25,7 +26,7 @@ class RearBackground1Listener implements View.OnClickListener {
                 RearBackground1Listener.this.activity.bitmapWidth, RearBackground1Listener.this.activity.bitmapHeight);
         RearBackground1Listener.this.activity.shareImage.setImageBitmap(RearBackground1Listener.this.activity.currentBitmap);
         RearBackground1Listener.this.activity.saveLayout.setLayoutParams(new RelativeLayout.LayoutParams(RearBackground1Listener.this.activity.currentBitmap.getWidth(), RearBackground1Listener.this.activity.currentBitmap.getHeight()));
-        // 0 is fully transparent, so only the bitmap shows.
-        RearBackground1Listener.this.activity.saveLayout.setBackgroundColor(0);
+        // Transparent, so only the bitmap shows.
+        RearBackground1Listener.this.activity.saveLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1,6 +1,7 @@
 package com.torriria.trimface.touch;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ class RearBackground5Listener implements View.OnClickListener {
         RearBackground5Listener.this.activity.shareImage.setImageBitmap(RearBackground5Listener.this.activity.currentBitmap);
         RearBackground5Listener.this.activity.saveLayout.setLayoutParams(new RelativeLayout.LayoutParams(RearBackground5Listener.this.activity.currentBitmap
                 .getWidth(), RearBackground5Listener.this.activity.currentBitmap.getHeight()));
-        // 0 is fully transparent, so only the bitmap shows.
-        RearBackground5Listener.this.activity.saveLayout.setBackgroundColor(0);
+        // Transparent, so only the bitmap shows.
+        RearBackground5Listener.this.activity.saveLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }
