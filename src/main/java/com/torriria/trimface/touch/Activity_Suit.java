@@ -149,9 +149,9 @@ public class Activity_Suit extends Activity {
 		dialog.getWindow().requestFeature (Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.small_act_help);
 
-		final ImageView imgHelp=(ImageView)dialog.findViewById(R.id.imgHelp1);
-		final TextView txtHelp=(TextView)dialog.findViewById(R.id.txtHelp1);
-		final ImageView imgDone=(ImageView)dialog.findViewById(R.id.imgHelpDone);
+		final ImageView imgHelp=dialog.findViewById(R.id.imgHelp1);
+		final TextView txtHelp=dialog.findViewById(R.id.txtHelp1);
+		final ImageView imgDone=dialog.findViewById(R.id.imgHelpDone);
 
 		final int []helpCount={1};
 		imgHelp.setImageResource(R.drawable.img_help_b_1);
@@ -223,7 +223,7 @@ public class Activity_Suit extends Activity {
 		} catch (Exception e) {
 		}
 
-		bannerLayout=(LinearLayout) findViewById(R.id.linearBannerAds);
+		bannerLayout=findViewById(R.id.linearBannerAds);
 		// When banners are not allowed, the container is given height 0 so it takes no space.
 		if(AdUtils.canShowBanner(getApplicationContext())) {
 			bannerAd = new com.facebook.ads.AdView (Activity_Suit.this, getString(R.string.FB_bannerads), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -239,50 +239,50 @@ public class Activity_Suit extends Activity {
 		interstitialAd.setAdListener( new GoogleInterstitialListener(this));
 		loadInterstitial();
 
-		mainBitmapLayout = (LinearLayout) findViewById (R.id.linearMainBitmap);
-		suitBottomLayout = (RelativeLayout) findViewById (R.id.relativeSuitBottom);
-		backgroundsBottomLayout = (RelativeLayout) findViewById (R.id.relativeSmoothBottom1);
-		backgroundsImage = (ImageView) findViewById (R.id.imgSuitBackgrounds);
-		suitPreviewImage = (ImageView) findViewById (R.id.imgSuit);
-		backgroundsCloseButton = (Button) findViewById (R.id.buttonCloseHSC);
-		suitCloseButton = (Button) findViewById (R.id.btnHscSuitClose);
-		helpImage = (ImageView) findViewById (R.id.imgSuitHelp);
-		saveLayout = (RelativeLayout) findViewById (R.id.relativeSave2);
-		smoothLayout = (RelativeLayout) findViewById (R.id.relativeSmoothBitmap1);
-		bgColorButton = (Button) findViewById (R.id.buttonSuitBGColor);
-		albumButton = (Button) findViewById (R.id.buttonSuitAlbum);
-		shareImage = (ImageView) findViewById (R.id.shareBackground);
-		mainImage = (ImageView) findViewById (R.id.imgSuitMain);
+		mainBitmapLayout = findViewById (R.id.linearMainBitmap);
+		suitBottomLayout = findViewById (R.id.relativeSuitBottom);
+		backgroundsBottomLayout = findViewById (R.id.relativeSmoothBottom1);
+		backgroundsImage = findViewById (R.id.imgSuitBackgrounds);
+		suitPreviewImage = findViewById (R.id.imgSuit);
+		backgroundsCloseButton = findViewById (R.id.buttonCloseHSC);
+		suitCloseButton = findViewById (R.id.btnHscSuitClose);
+		helpImage = findViewById (R.id.imgSuitHelp);
+		saveLayout = findViewById (R.id.relativeSave2);
+		smoothLayout = findViewById (R.id.relativeSmoothBitmap1);
+		bgColorButton = findViewById (R.id.buttonSuitBGColor);
+		albumButton = findViewById (R.id.buttonSuitAlbum);
+		shareImage = findViewById (R.id.shareBackground);
+		mainImage = findViewById (R.id.imgSuitMain);
 		mainImage.setImageResource (R.drawable.master_suit_1);
 
-		eraseImage = (ImageView) findViewById(R.id.imgEraseBitmap);
+		eraseImage = findViewById(R.id.imgEraseBitmap);
 
-		suitThumb1 = (ImageView) findViewById (R.id.btnSuit1);
-		suitThumb2 = (ImageView) findViewById (R.id.btnSuit2);
-		suitThumb3 = (ImageView) findViewById (R.id.btnSuit3);
-		suitThumb4 = (ImageView) findViewById (R.id.btnSuit4);
-		suitThumb5 = (ImageView) findViewById (R.id.btnSuit5);
-		suitThumb6 = (ImageView) findViewById (R.id.btnSuit6);
-		suitThumb7 = (ImageView) findViewById (R.id.btnSuit7);
-		suitThumb8 = (ImageView) findViewById (R.id.btnSuit8);
-		suitThumb9 = (ImageView) findViewById (R.id.btnSuit9);
-		suitThumb10= (ImageView) findViewById (R.id.btnSuit10);
-		suitThumb11= (ImageView) findViewById (R.id.btnSuit11);
-		suitThumb12= (ImageView) findViewById (R.id.btnSuit12);
-		suitThumb13= (ImageView) findViewById (R.id.btnSuit13);
-		suitThumb14= (ImageView) findViewById (R.id.btnSuit14);
-		suitThumb15= (ImageView) findViewById (R.id.btnSuit15);
+		suitThumb1 = findViewById (R.id.btnSuit1);
+		suitThumb2 = findViewById (R.id.btnSuit2);
+		suitThumb3 = findViewById (R.id.btnSuit3);
+		suitThumb4 = findViewById (R.id.btnSuit4);
+		suitThumb5 = findViewById (R.id.btnSuit5);
+		suitThumb6 = findViewById (R.id.btnSuit6);
+		suitThumb7 = findViewById (R.id.btnSuit7);
+		suitThumb8 = findViewById (R.id.btnSuit8);
+		suitThumb9 = findViewById (R.id.btnSuit9);
+		suitThumb10= findViewById (R.id.btnSuit10);
+		suitThumb11= findViewById (R.id.btnSuit11);
+		suitThumb12= findViewById (R.id.btnSuit12);
+		suitThumb13= findViewById (R.id.btnSuit13);
+		suitThumb14= findViewById (R.id.btnSuit14);
+		suitThumb15= findViewById (R.id.btnSuit15);
 
-		background1Button = (Button) findViewById (R.id.buttonSuitBackground1);
-		background2Button = (Button) findViewById (R.id.buttonSuitBackground2);
-		background3Button = (Button) findViewById (R.id.buttonSuitBackground3);
-		background4Button = (Button) findViewById (R.id.buttonSuitBackground4);
-		background5Button = (Button) findViewById (R.id.buttonSuitBackground5);
-		background6Button = (Button) findViewById (R.id.buttonSuitBackground6);
-		background7Button = (Button) findViewById (R.id.buttonSuitBackground7);
-		background8Button = (Button) findViewById (R.id.buttonSuitBackground8);
-		background9Button = (Button) findViewById (R.id.buttonSuitBackground9);
-		background10Button= (Button) findViewById (R.id.buttonSuitBackground10);
+		background1Button = findViewById (R.id.buttonSuitBackground1);
+		background2Button = findViewById (R.id.buttonSuitBackground2);
+		background3Button = findViewById (R.id.buttonSuitBackground3);
+		background4Button = findViewById (R.id.buttonSuitBackground4);
+		background5Button = findViewById (R.id.buttonSuitBackground5);
+		background6Button = findViewById (R.id.buttonSuitBackground6);
+		background7Button = findViewById (R.id.buttonSuitBackground7);
+		background8Button = findViewById (R.id.buttonSuitBackground8);
+		background9Button = findViewById (R.id.buttonSuitBackground9);
+		background10Button= findViewById (R.id.buttonSuitBackground10);
 
 		// Every background is fitted into this box. E.g. on a 1080 x 1920 screen where 2 dp and
 		// 107 dp come to 6 and 321 px, the box is 1074 x 1599.

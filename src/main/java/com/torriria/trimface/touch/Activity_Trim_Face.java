@@ -140,37 +140,37 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
     private SeekBar eraseRadiusSeek;
 
     private void initViews() {
-        arrowUpLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relArraowUpErase);
-        autoLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseAuto);
-        colorLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseColor);
-        undoLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseUndo);
-        roundCutLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseRoundCut);
-        zoomLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseZoom);
-        tutorialLayout1 = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeTutorial1);
-        cropTutorialLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linEraseTutorialCropInOut);
-        cutLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCut);
-        headerText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.textviewSmoothHeaders);
-        tutorialText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeTutorial2);
-        bitmapContainer = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeSmoothBitmap1);
-        thresholdSeekLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linSeekThresold);
-        eraseSeekLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linSeekBarOffset);
-        cutOptionsLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linCut);
-        cutOutsideLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCutOutSide);
-        cutInsideLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCutInside);
-        undoButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseUndo);
-        redoButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseRedo);
-        downArrowButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseDownArrow);
-        bottomBgLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottomBg);
-        bottomLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottom2);
-        arrowDownLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottomArrowDown);
-        upLayout = (RelativeLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseUp);
-        autoButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainAuto);
-        eraseButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainErase);
-        restoreButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainRestore);
-        cutButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainCut);
-        zoomButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainZoom);
-        headerBackButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseHeader);
-        saveButton = (ImageButton) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeSmoothSave);
+        arrowUpLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relArraowUpErase);
+        autoLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseAuto);
+        colorLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseColor);
+        undoLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseUndo);
+        roundCutLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseRoundCut);
+        zoomLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseZoom);
+        tutorialLayout1 = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeTutorial1);
+        cropTutorialLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linEraseTutorialCropInOut);
+        cutLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCut);
+        headerText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.textviewSmoothHeaders);
+        tutorialText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeTutorial2);
+        bitmapContainer = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeSmoothBitmap1);
+        thresholdSeekLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linSeekThresold);
+        eraseSeekLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linSeekBarOffset);
+        cutOptionsLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linCut);
+        cutOutsideLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCutOutSide);
+        cutInsideLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relCutInside);
+        undoButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseUndo);
+        redoButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseRedo);
+        downArrowButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseDownArrow);
+        bottomBgLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottomBg);
+        bottomLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottom2);
+        arrowDownLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseBottomArrowDown);
+        upLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseUp);
+        autoButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainAuto);
+        eraseButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainErase);
+        restoreButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainRestore);
+        cutButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainCut);
+        zoomButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibMainZoom);
+        headerBackButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.ibEraseHeader);
+        saveButton = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relativeSmoothSave);
         upLayout.setOnClickListener(this);
         downArrowButton.setOnClickListener(this);
         arrowDownLayout.setOnClickListener(this);
@@ -206,21 +206,21 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         eraseTabs[3] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseRestore);
         eraseTabs[4] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.relEraseZoom2);
 
-        mainLabels[0] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainErase);
-        mainLabels[1] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainAuto);
-        mainLabels[2] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainCut);
-        mainLabels[3] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainRestore);
-        mainLabels[4] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainZoom);
+        mainLabels[0] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainErase);
+        mainLabels[1] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainAuto);
+        mainLabels[2] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainCut);
+        mainLabels[3] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainRestore);
+        mainLabels[4] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainZoom);
 
-        eraseLabels[0] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseManual);
-        eraseLabels[1] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseAuto2);
-        eraseLabels[2] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseCut);
-        eraseLabels[3] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseRestore);
-        eraseLabels[4] = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseZoom2);
+        eraseLabels[0] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseManual);
+        eraseLabels[1] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseAuto2);
+        eraseLabels[2] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseCut);
+        eraseLabels[3] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseRestore);
+        eraseLabels[4] = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseZoom2);
 
-        eraseOffsetSeek = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekEraseOffset);
-        thresholdSeek = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekThresold);
-        cutSeek = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekCut);
+        eraseOffsetSeek = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekEraseOffset);
+        thresholdSeek = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekThresold);
+        cutSeek = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekCut);
 
         // One listener instance serves all three bars.
         OffsetSeekListener listener = new OffsetSeekListener(this);
@@ -228,10 +228,10 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         thresholdSeek.setOnSeekBarChangeListener(listener);
         cutSeek.setOnSeekBarChangeListener(listener);
 
-        eraseRadiusSeek = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekEraseRadius);
+        eraseRadiusSeek = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekEraseRadius);
         eraseRadiusSeek.setOnSeekBarChangeListener(new RadiusSeekListener(this));
 
-        thresholdSeek2 = (SeekBar) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekThresold2);
+        thresholdSeek2 = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.seekThresold2);
         thresholdSeek2.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
 
     }
@@ -350,7 +350,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         eraseRadiusSeek.setProgress(18);
         thresholdSeek2.setProgress(20);
 
-        RelativeLayout rel = (RelativeLayout) findViewById(
+        RelativeLayout rel = findViewById(
                 com.spcm.man.profession.photo.suit.editor.R.id.relEraseTrans1);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) rel
                 .getLayoutParams();
@@ -543,7 +543,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.spcm.man.profession.photo.suit.editor.R.layout.activity_trim_face);
 
-        bannerLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linearBannerAds);
+        bannerLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linearBannerAds);
         if (AdUtils.canShowBanner(getApplicationContext())) {
             adView = new com.facebook.ads.AdView(this,
                     getString(com.spcm.man.profession.photo.suit.editor.R.string.FB_bannerads),
@@ -560,22 +560,22 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.spcm.man.profession.photo.suit.editor.R.anim.animation_scale_view);
 
         initViews();
-        dummyLogoLayout = (LinearLayout) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linDummyLogo);
+        dummyLogoLayout = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.linDummyLogo);
 
-        mainEraseText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainErase);
-        mainAutoText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainAuto);
-        mainCutText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainCut);
-        mainRestoreText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainRestore);
-        mainZoomText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainZoom);
-        eraseManualText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseManual);
+        mainEraseText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainErase);
+        mainAutoText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainAuto);
+        mainCutText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainCut);
+        mainRestoreText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainRestore);
+        mainZoomText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtMainZoom);
+        eraseManualText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseManual);
         eraseManualText.setOnClickListener(this);
-        eraseAutoText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseAuto2);
+        eraseAutoText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseAuto2);
         eraseAutoText.setOnClickListener(this);
-        eraseCutText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseCut);
+        eraseCutText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseCut);
         eraseCutText.setOnClickListener(this);
-        eraseRestoreText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseRestore);
+        eraseRestoreText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseRestore);
         eraseRestoreText.setOnClickListener(this);
-        eraseZoomText = (TextView) findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseZoom2);
+        eraseZoomText = findViewById(com.spcm.man.profession.photo.suit.editor.R.id.txtEraseZoom2);
         eraseZoomText.setOnClickListener(this);
 
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);

@@ -77,7 +77,7 @@ public class Activity_Smoothness extends Activity implements SeekBar.OnSeekBarCh
 
         source = Activity_Trim_Face.sharedBitmap;
         smoothed = source;
-        smoothImage = (ImageView) findViewById(R.id.imgSmooth);
+        smoothImage = findViewById(R.id.imgSmooth);
         smoothImage.setImageBitmap(smoothed);
         ((SeekBar) findViewById(R.id.seekSmooth)).setOnSeekBarChangeListener(this);
         findViewById(R.id.btnSmoothNext).setOnClickListener(this);
