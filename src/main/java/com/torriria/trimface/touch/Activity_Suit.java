@@ -57,8 +57,7 @@ public class Activity_Suit extends Activity {
 			Bitmap bitmap = Bitmap.createBitmap (layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas (bitmap);
 			layout.draw (canvas);
-			Bitmap trimBitmap = BitmapUtils.trimBitmap (bitmap);
-			return trimBitmap;
+			return BitmapUtils.trimBitmap (bitmap);
 		} finally {
 			// Runs whether or not drawing or trimming throws. Any exception still reaches the
 			// caller.
@@ -193,7 +192,7 @@ public class Activity_Suit extends Activity {
 		Intent intent = new Intent();
 		intent.setType ("image/*");
 		intent.setAction (Intent.ACTION_GET_CONTENT);
-		startActivityForResult (Intent.createChooser (intent, getString (R.string.string_file_55).toString()), 9072);
+		startActivityForResult (Intent.createChooser (intent, getString (R.string.string_file_55)), 9072);
 	}
 
 	@Override
@@ -288,9 +287,8 @@ public class Activity_Suit extends Activity {
 		// 107 dp come to 6 and 321 px, the box is 1074 x 1599.
 		DisplayMetrics metrics = new DisplayMetrics ();
 		getWindowManager().getDefaultDisplay().getMetrics (metrics);
-		int screenHeight = metrics.heightPixels;
 		bitmapWidth = metrics.widthPixels - BitmapUtils.dpToPx (Activity_Suit.this, 2);
-		bitmapHeight = screenHeight - BitmapUtils.dpToPx(Activity_Suit.this,  107);
+		bitmapHeight = metrics.heightPixels - BitmapUtils.dpToPx(Activity_Suit.this,  107);
 
 		// post defers the runnable to a later pass of the UI thread, after onCreate has returned.
 		saveLayout.post (new SaveLayoutRunnable (Activity_Suit.this));

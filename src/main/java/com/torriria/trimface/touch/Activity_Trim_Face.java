@@ -421,8 +421,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
         // aspect 1.33 is above 0.75, so it fills the width: 1080 x 810. A 500x1000 image fits, its
         // aspect is 0.5 and its ratio 2 is above 1.5, so it fills the height: 960 x 1920. Small
         // images are therefore scaled up, not only down. The casts to int truncate.
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) scaledHeight, false);
-        return scaled;
+        return Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) scaledHeight, false);
     }
 
     /**
